@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1's ServerPlayNetworkHandler: the server side of a player's connection.
+package net.minecraft;
+
+public class class_3244 {
+    public final class_3222 field_14140;
+
+    public class_3244(class_3222 player) { field_14140 = player; }
+
+    public void method_14363(double x, double y, double z, float yaw, float pitch) {
+        field_14140.method_5808(x, y, z, yaw, pitch);
+    }
+}

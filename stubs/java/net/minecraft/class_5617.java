@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.21.1's EntityRendererFactory and its Context.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 ctx);
+
+    final class class_5618 {}
+}
