@@ -4,6 +4,7 @@ package net.minecraft;
 public final class class_1802 {
     private class_1802() {}
 
+    public static final class_1792 AIR = block(class_2246.field_10124);
     public static final class_1792 STONE = block(class_2246.field_10340);
     public static final class_1792 SMOOTH_STONE = block(class_2246.field_10093);
     public static final class_1792 field_20412 = block(class_2246.COBBLESTONE);

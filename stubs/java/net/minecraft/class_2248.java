@@ -32,15 +32,15 @@ public class class_2248 extends class_4970 implements class_1935 {
 
     public class_5250 method_9518() { return class_2561.method_43471(class_7923.field_41175.method_10221(this).toTranslationKey("block")); }
 
-    /** The item of this block, or null when it has none. */
-    @Override public class_1792 method_8389() { return class_1747.BLOCK_ITEMS.get(this); }
+    /** The item of this block, air when it has none. */
+    @Override public class_1792 method_8389() { return class_1747.BLOCK_ITEMS.getOrDefault(this, class_1802.AIR); }
 
     /** One of the block's own item; nothing for air or a block that drops nothing. */
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity,
                                                class_1297 entity, class_1799 tool) {
         class_2248 block = state.method_26204();
         class_1792 item = block.method_8389();
-        if (block.settings.dropsNothing || item == null) return List.of();
+        if (block.settings.dropsNothing || item == class_1802.AIR) return List.of();
         return List.of(new class_1799(item));
     }
 
