@@ -18,6 +18,7 @@ public enum class_2350 implements class_3542 {
     public int method_10164() { return dy; }
     public int method_10165() { return dz; }
     public String method_15434() { return name; }
+    @Override public String toString() { return name; }
 
     public class_2351 method_10166() {
         return dx != 0 ? class_2351.field_11048 : dy != 0 ? class_2351.field_11052 : class_2351.field_11051;

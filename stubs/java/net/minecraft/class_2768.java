@@ -25,6 +25,7 @@ public enum class_2768 implements class_3542 {
     class_2768(String name, class_2350 a, class_2350 b) { this.name = name; this.a = a; this.b = b; }
 
     public String method_15434() { return name; }
+    @Override public String toString() { return name; }
     public boolean method_11897() { return name.startsWith("ascending"); }
     public boolean isCurve() { return a.method_10166() != b.method_10166(); }
     public class_2350 first() { return a; }
