@@ -2,6 +2,8 @@ package gg.solvenor.bettermc.block;
 
 import com.mojang.serialization.MapCodec;
 
+import gg.solvenor.bettermc.cart.Carts;
+
 import net.minecraft.class_1297;
 import net.minecraft.class_1688;
 import net.minecraft.class_1937;
@@ -31,7 +33,7 @@ public class HighSpeedRailBlock extends BmCurvedRailBlock {
 
     @Override
     protected void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
-        if (world.field_9236 || !(entity instanceof class_1688 cart)) {
+        if (world.field_9236 || !(entity instanceof class_1688 cart) || !pos.equals(Carts.railPos(cart))) {
             return;
         }
 
