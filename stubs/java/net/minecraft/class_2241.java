@@ -64,7 +64,7 @@ public abstract class class_2241 extends class_2248 {
             if (!want.contains(d)) continue;
             class_2338 np = pos.method_10093(d);
             class_2680 n = world.method_8320(np);
-            class_2241 rail = (class_2241) n.method_26204();
+            if (!(n.method_26204() instanceof class_2241 rail)) continue;
             class_2768 ns = n.method_11654(rail.method_9474());
             class_2350 back = d.method_10153();
             if (ns.links(back)) continue;
