@@ -11,20 +11,21 @@ public class class_310 {
     public final class_638 field_1687;
     public final class_746 field_1724;
     public final class_315 field_1690 = new class_315();
-    public final File field_1697 = new File(".");
+    public final File field_1697 = new File(System.getProperty("host.runDir", "."));
     public final Map<class_1299<?>, class_897<?>> renderers;
     private final MinecraftServer server;
     private final class_276 framebuffer = new class_276(854, 480);
     private volatile boolean stopping;
 
-    /** Creates the renderers, then the local player joins the server: an operator in creative. */
+    /** Creates the renderers, then the local player, an operator in creative, joins the server. */
     public class_310(MinecraftServer server) {
         this.server = server;
         renderers = EntityRendererRegistry.createRenderers(new class_5617.class_5618());
         field_1687 = new class_638(server.method_30002());
-        class_3222 player = server.connectPlayer("Player");
-        server.method_3760().method_14582(player.method_7334());
-        player.method_7336(class_1934.CREATIVE);
+        class_3222 player = server.connectPlayer("Player", p -> {
+            server.method_3760().method_14582(p.method_7334());
+            p.method_7336(class_1934.CREATIVE);
+        });
         field_1724 = new class_746(field_1687, player);
     }
 

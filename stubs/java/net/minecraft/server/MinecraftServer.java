@@ -4,6 +4,7 @@ package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 import java.util.UUID;
+import java.util.function.Consumer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -66,9 +67,13 @@ public class MinecraftServer {
     }
 
     /** A player joins at the world spawn; the join callbacks get its handler. */
-    public class_3222 connectPlayer(String name) {
+    public class_3222 connectPlayer(String name) { return connectPlayer(name, player -> {}); }
+
+    /** As above, the player set up (operator, game mode) before the join callbacks. */
+    public class_3222 connectPlayer(String name, Consumer<class_3222> setup) {
         class_3222 player = new class_3222(this, overworld, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
         player.method_5808(0.5, 64.0, 0.5, 0, 0);
+        setup.accept(player);
         overworld.method_8649(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, new PacketSender() {}, this);
         return player;
