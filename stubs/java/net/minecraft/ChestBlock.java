@@ -4,5 +4,5 @@ package net.minecraft;
 public class ChestBlock extends class_2248 {
     public ChestBlock(class_4970.class_2251 settings) { super(settings.nonSolid()); }
 
-    @Override protected class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return new class_2586.Container(pos, 27); }
+    @Override protected class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return new class_2586.Container(27); }
 }

@@ -51,7 +51,6 @@ public abstract class class_1297 {
     public float method_36454() { return yaw; }
     public void method_36456(float yaw) { this.yaw = yaw; }
     public float getPitch() { return pitch; }
-    public void setPitch(float pitch) { this.pitch = pitch; }
 
     public class_243 method_18798() { return velocity; }
     public void method_18799(class_243 v) { velocity = v; }
@@ -153,8 +152,6 @@ public abstract class class_1297 {
     }
 
     private boolean solid(class_2338 pos) { return world.method_8320(pos).method_26204().isSolid(); }
-
-    public boolean isOnGround() { return onGround; }
 
     /** Saves the entity: position, motion, yaw, custom name, then its own data. */
     public class_2487 method_5647(class_2487 nbt) {

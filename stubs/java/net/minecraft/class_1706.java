@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1706 extends class_1703 {
     private final class_3914 context;
-    public final SimpleInventory input = new SimpleInventory(2);
 
     public class_1706(int syncId, class_1661 playerInventory, class_3914 context) {
         super(syncId);

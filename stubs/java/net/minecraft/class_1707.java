@@ -3,20 +3,17 @@ package net.minecraft;
 
 public class class_1707 extends class_1703 {
     private final class_1263 inventory;
-    private final int rows;
 
-    public class_1707(int syncId, class_1661 playerInventory, class_1263 inventory, int rows) {
+    private class_1707(int syncId, class_1263 inventory) {
         super(syncId);
         this.inventory = inventory;
-        this.rows = rows;
     }
 
     public static class_1707 method_19245(int syncId, class_1661 playerInventory, class_1263 inventory) {
-        return new class_1707(syncId, playerInventory, inventory, 3);
+        return new class_1707(syncId, inventory);
     }
 
     public class_1263 getInventory() { return inventory; }
-    public int getRows() { return rows; }
 
     @Override public boolean method_7597(class_1657 player) {
         return !(inventory instanceof class_1297 e) || e.method_5805() && player.method_5858(e) <= 64.0;

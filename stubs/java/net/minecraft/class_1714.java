@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1714 extends class_1703 {
     private final class_3914 context;
-    public final SimpleInventory input = new SimpleInventory(9);
 
     public class_1714(int syncId, class_1661 playerInventory, class_3914 context) {
         super(syncId);

@@ -106,7 +106,6 @@ public abstract class class_1937 implements class_1936 {
     }
 
     public long method_8510() { return time; }
-    public long getTimeOfDay() { return timeOfDay; }
     @Override public class_5819 method_8409() { return random; }
     public class_1863 method_8433() { return RECIPES; }
     public class_5455 method_30349() { return registryManager; }

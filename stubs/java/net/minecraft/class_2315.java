@@ -20,7 +20,7 @@ public class class_2315 extends class_2248 {
 
     public static void method_10009(class_1935 item, class_2357 behavior) { BEHAVIORS.put(item.method_8389(), behavior); }
 
-    @Override protected class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return new class_2586.Container(pos, 9); }
+    @Override protected class_2586 createBlockEntity(class_2338 pos, class_2680 state) { return new class_2586.Container(9); }
 
     @Override protected void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) {
         boolean powered = world.method_49803(pos);

@@ -6,24 +6,16 @@ import java.util.Collections;
 import java.util.List;
 
 public class class_2586 {
-    protected final class_2338 pos;
-
-    public class_2586(class_2338 pos) { this.pos = pos; }
-
-    public class_2338 getPos() { return pos; }
-
     public void method_5431() {}
 
     /** A block entity that holds slots: the chest's 27, the dispenser's 9. */
     public static class Container extends class_2586 implements class_1263 {
         private final List<class_1799> stacks;
 
-        public Container(class_2338 pos, int size) {
-            super(pos);
+        public Container(int size) {
             stacks = new ArrayList<>(Collections.nCopies(size, class_1799.field_8037));
         }
 
         @Override public List<class_1799> stacks() { return stacks; }
-        @Override public void method_5431() {}
     }
 }

@@ -23,8 +23,6 @@ public final class class_2680 {
         return block.method_9595().get(next);
     }
 
-    public boolean contains(class_2769<?> property) { return values.containsKey(property); }
-
     public class_2248 method_26204() { return block; }
     public boolean method_27852(class_2248 b) { return block == b; }
     public boolean method_26164(class_6862 tag) { return tag.contains(block); }

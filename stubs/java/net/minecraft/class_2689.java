@@ -21,8 +21,6 @@ public class class_2689<O, S> {
         this.factory = factory;
     }
 
-    public List<class_2769<?>> getProperties() { return properties; }
-
     /** Every property at its first value. */
     public S method_11664() {
         Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();

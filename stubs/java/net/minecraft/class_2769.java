@@ -14,13 +14,5 @@ public abstract class class_2769<T extends Comparable<T>> {
     public Class<T> getType() { return type; }
     public List<T> getValues() { return values; }
 
-    /** The value named so, or null. */
-    public T parse(String s) {
-        for (T v : values) if (asString(v).equals(s)) return v;
-        return null;
-    }
-
-    public String asString(T value) { return value instanceof class_3542 s ? s.method_15434() : String.valueOf(value); }
-
     @Override public String toString() { return name; }
 }

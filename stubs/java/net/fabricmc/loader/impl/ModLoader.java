@@ -79,8 +79,6 @@ public final class ModLoader {
         }
     }
 
-    public static List<String> mixinConfigs() { return Collections.unmodifiableList(CONFIGS); }
-
     public static Set<String> transformedClasses() { return Collections.unmodifiableSet(TRANSFORMED); }
 
     private static void run(String key, Consumer<Object> call) {
