@@ -11,6 +11,8 @@ import net.minecraft.class_2241;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_2415;
+import net.minecraft.class_2470;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2754;
@@ -28,8 +30,8 @@ public class LockedRailBlock extends BmCurvedRailBlock {
 
     public static final MapCodec<LockedRailBlock> CODEC = method_54094(LockedRailBlock::new);
     /**
-     * LOCKED_SHAPE is the shape that SHAPE is forced back to. It changes only when the rail is
-     * used with an empty main hand.
+     * LOCKED_SHAPE is the shape that SHAPE is forced back to. It changes when the rail is used
+     * with an empty main hand, and turns with SHAPE when the rail is rotated or mirrored.
      */
     public static final class_2754<class_2768> LOCKED_SHAPE = class_2754.method_11850("locked_shape", class_2768.class);
 
@@ -49,6 +51,18 @@ public class LockedRailBlock extends BmCurvedRailBlock {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         super.method_9515(builder);
         builder.method_11667(LOCKED_SHAPE);
+    }
+
+    @Override
+    protected class_2680 method_9598(class_2680 state, class_2470 rotation) {
+        return super.method_9598(state, rotation)
+                .method_11657(LOCKED_SHAPE, RailShapes.rotate(state.method_11654(LOCKED_SHAPE), rotation));
+    }
+
+    @Override
+    protected class_2680 method_9569(class_2680 state, class_2415 mirror) {
+        return super.method_9569(state, mirror)
+                .method_11657(LOCKED_SHAPE, RailShapes.mirror(state.method_11654(LOCKED_SHAPE), mirror));
     }
 
     // Skip the rail's own reshaping so the shape never follows connected rails.

@@ -107,6 +107,11 @@ class RailRulesTest {
 
         host.world.method_22352(Host.pos(3, 0).method_10074(), false);
         assertTrue(at(3, 0).method_26215());
+
+        host.floor(9, 9, 0).floor(9, 9, -1);
+        host.world.method_8501(Host.pos(9, 0), LOCKED_RAIL.method_9564().method_26186(class_2470.field_11463));
+        place(RAIL, 9, -1);
+        assertEquals(field_12674, shape(9, 0));
     }
 
     @Test
