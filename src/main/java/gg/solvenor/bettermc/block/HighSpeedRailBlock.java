@@ -46,7 +46,7 @@ public class HighSpeedRailBlock extends BmCurvedRailBlock {
 
         // The factor is capped by BOOST and by what would bring speed to 0.8, and is never below
         // 1. At 0.4 it is 1.06, at 0.78 about 1.026, and at 0.8 or more it is 1.
-        double factor = Math.max(1.0, Math.min(BOOST, 0.8 / speed));
+        double factor = Math.max(1.0, Math.min(BOOST, RailSpeeds.FAST / speed));
         cart.method_18800(velocity.field_1352 * factor, velocity.field_1351, velocity.field_1350 * factor);
 
         if (world instanceof class_3218 server && server.method_8409().method_43048(4) == 0) {

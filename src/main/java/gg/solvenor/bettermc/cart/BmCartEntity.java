@@ -24,6 +24,6 @@ public abstract class BmCartEntity extends class_1688 {
     @Override
     public class_1799 method_31480() { return new class_1799(method_7557()); }
 
-    /** The way this car is travelling. */
+    /** The way this cart is travelling. */
     protected class_2350 heading() { return Carts.heading(this); }
 }

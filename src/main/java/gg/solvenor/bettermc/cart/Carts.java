@@ -113,7 +113,7 @@ public final class Carts {
 
     // --- fuel ---
 
-    private static final java.util.Map<class_1792, Integer> FUEL = java.util.Map.of(
+    private static final Map<class_1792, Integer> FUEL = Map.of(
             class_1802.field_8713, 8,        // coal
             class_1802.field_8665, 8,        // charcoal
             class_1802.field_8797, 80,       // coal block
