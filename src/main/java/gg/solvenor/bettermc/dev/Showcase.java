@@ -59,8 +59,8 @@ public final class Showcase {
     private static final int CONVOY_ROW = -9;
 
     /** The player being placed, and how many placements are still to come. */
-    private static class_3222 PLAYER;
-    private static int SHOTS_PENDING;
+    private static class_3222 placedPlayer;
+    private static int shotsPending;
     private static int ticks;
 
     public static void install() {
@@ -68,8 +68,8 @@ public final class Showcase {
         if (System.getProperty("bettermc.showcase") == null) return;
         LOG.info("[vitrine] armee");
         ServerLifecycleEvents.SERVER_STARTED.register(Showcase::build);
-        // Every player who joins goes through welcome, and the latest one replaces PLAYER as the
-        // one being placed.
+        // Every player who joins goes through welcome, and the latest one replaces placedPlayer as
+        // the one being placed.
         ServerPlayConnectionEvents.JOIN.register((h, s, server) -> welcome(h.field_14140, server));
         ServerTickEvents.END_SERVER_TICK.register(Showcase::keepInPlace);
     }
@@ -195,14 +195,14 @@ public final class Showcase {
 
     private static void welcome(class_3222 player, MinecraftServer server) {
         try {
-        // out of the op list, then spectator.
+        // onto the op list, then spectator.
         server.method_3760().method_14582(player.method_7334());
         player.method_7336(class_1934.field_9219);
         place(player);
         // The placements are 20 ticks apart, so the first one comes at the next multiple of 20 on
         // the shared counter, not a full second after joining.
-        SHOTS_PENDING = 3; // placed again three more times, once a second
-        PLAYER = player;
+        shotsPending = 3; // placed again three more times, once a second
+        placedPlayer = player;
         LOG.info("[vitrine] joueur place devant la scene");
         } catch (Throwable t) {
             LOG.error("[vitrine] accueil du joueur en echec", t);
@@ -217,11 +217,11 @@ public final class Showcase {
         // ticks counts every server tick since startup and is shared by both cadences: the trace
         // every 100 ticks and the placement every 20.
         if (++ticks % 100 == 0) traceConvoy(server);
-        // PLAYER is never cleared. Placement simply stops once SHOTS_PENDING reaches zero.
-        if (PLAYER == null || SHOTS_PENDING <= 0) return;
+        // placedPlayer is never cleared. Placement simply stops once shotsPending reaches zero.
+        if (placedPlayer == null || shotsPending <= 0) return;
         if (ticks % 20 != 0) return;
-        SHOTS_PENDING--;
-        place(PLAYER);
+        shotsPending--;
+        place(placedPlayer);
     }
 
     /** One log line on where the drill in the trench is, if there is one. */
@@ -243,8 +243,8 @@ public final class Showcase {
 
     /** Above and south of the stage, centred on the rail row, looking north and down. */
     private static void place(class_3222 player) {
-        // This is the centre of the rail row. With 6 types, the first rail starts at x = 0 and the
-        // last ends at x = 28, giving (5 * 5) / 2 + 1.5 = 14.
+        // This is the centre of the rail row. With 8 types, the first rail starts at x = 0 and the
+        // last ends at x = 38, giving (7 * 5) / 2 + 1.5 = 19.
         double middle = (ModBlocks.RAILS.length - 1) * RAIL_STEP / 2.0 + 1.5;
         player.method_31549().field_7478 = true;
         player.method_31549().field_7479 = true;
