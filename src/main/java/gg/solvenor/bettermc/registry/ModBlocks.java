@@ -13,7 +13,6 @@ import gg.solvenor.bettermc.block.UnloaderRailBlock;
 import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_2498;
-import net.minecraft.class_2960;
 import net.minecraft.class_3619;
 import net.minecraft.class_3620;
 import net.minecraft.class_4970;
@@ -81,7 +80,6 @@ public final class ModBlocks {
     }
 
     private static void prop(String name, class_2248 block) {
-        class_2960 id = BetterMinecart.id(name);
-        class_2378.method_10230(class_7923.field_41175, id, block);
+        class_2378.method_10230(class_7923.field_41175, BetterMinecart.id(name), block);
     }
 }

@@ -15,7 +15,6 @@ import gg.solvenor.bettermc.item.BmMinecartItem;
 
 import net.minecraft.class_1747;
 import net.minecraft.class_1792;
-import net.minecraft.class_2248;
 import net.minecraft.class_2378;
 import net.minecraft.class_7923;
 
@@ -67,12 +66,11 @@ public final class ModItems {
         // One block item per custom rail, under the same registry name as the block.
         for (int i = 0; i < ModBlocks.RAILS.length; i++) {
             // This reads ModBlocks.RAILS, so ModBlocks must be loaded before this loop runs.
-            class_2248 b = ModBlocks.RAILS[i];
-            class_1792 it = new class_1747(b, new class_1792.class_1793());
-            class_2378.method_10230(class_7923.field_41178, BetterMinecart.id(ModBlocks.RAIL_NAMES[i]), it);
+            class_1792 item = new class_1747(ModBlocks.RAILS[i], new class_1792.class_1793());
+            class_2378.method_10230(class_7923.field_41178, BetterMinecart.id(ModBlocks.RAIL_NAMES[i]), item);
             // RAIL_ITEMS stays all null until this runs, and ModTab skips null entries, so calling
             // register() late leaves the rails out of the tab.
-            RAIL_ITEMS[i] = it;
+            RAIL_ITEMS[i] = item;
         }
     }
 }
